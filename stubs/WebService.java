@@ -125,7 +125,8 @@ public class WebService
 		else if(value >= 1 && value <= news.size())
 		{
 			JSONObject item = news.get(value - 1);
-			if(query.contains("Seen=1"))
+			// Seen=0 is a device's first view of the item: one more viewer.
+			if(query.contains("Seen=0"))
 			{
 				item.put("Viewers", item.getInt("Viewers") + 1);
 			}

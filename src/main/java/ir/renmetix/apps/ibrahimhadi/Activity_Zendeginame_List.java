@@ -40,6 +40,7 @@ public class Activity_Zendeginame_List extends Activity {
             {
                 mAdapter.items.add(line);
             }
+            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

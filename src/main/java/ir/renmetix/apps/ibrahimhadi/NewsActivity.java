@@ -52,12 +52,12 @@ public class NewsActivity extends Activity
             else
             {
                 ServerTransferData serverTransferData = new ServerTransferData();
+                serverTransferData.setServerUrl(Generals.ServerUrl+"ibrahimhadi/getNews.php?Id="+newsModel.getNewsId()+"&Seen="+(newsModel.isSeen()?1:0));
                 if(!newsModel.isSeen())
                 {
                     newsModel.setSeen(true);
                     newsModel.Update(this);
                 }
-                serverTransferData.setServerUrl(Generals.ServerUrl+"ibrahimhadi/getNews.php?Id="+newsModel.getNewsId()+"&Seen="+(newsModel.isSeen()?1:0));
                 serverTransferData.setStepsWork(new ServerTransferData.DataTransfer() {
                     @Override
                     public void doInPreExecute() {

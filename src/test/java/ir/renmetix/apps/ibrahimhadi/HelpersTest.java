@@ -58,5 +58,10 @@ public class HelpersTest extends AppTest
 		assertTrue(DBHelper.isFieldValid(context, "news", "Title"));
 		assertFalse(DBHelper.isFieldValid(context, "news", "Description"));
 		assertFalse(DBHelper.isFieldValid(context, "news", "ImageUrl"));
+		DBHelper helper = new DBHelper(context);
+		database = helper.getWritableDatabase();
+		helper.onUpgrade(database, 1, 2);
+		assertFalse(DBHelper.CheckIsDataAlreadyInDBorNot(database, "news", "NewsId", "12"));
+		helper.close();
 	}
 }

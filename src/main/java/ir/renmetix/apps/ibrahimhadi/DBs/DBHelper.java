@@ -31,7 +31,7 @@ public class DBHelper extends SQLiteOpenHelper
 	@Override
 	public void onUpgrade(final SQLiteDatabase db, final int oldVersion, final int newVersion)
 	{
-		db.execSQL("DROP TABLE IF EXIST " + TableNews);
+		db.execSQL("DROP TABLE IF EXISTS news");
 		onCreate(db);
 	}
 
@@ -74,10 +74,16 @@ public class DBHelper extends SQLiteOpenHelper
 			{
 				Results = true;
 			}
+			cursor.close();
 		}
 		else
 		{
 			database.close();
+			if(cursor != null)
+			{
+				cursor.close();
+			}
+			helper.close();
 		}
 		return Results;
 	}
@@ -91,9 +97,10 @@ public class DBHelper extends SQLiteOpenHelper
 		boolean Results = false;
 		DBHelper helper = new DBHelper(context);
 		SQLiteDatabase database = helper.getReadableDatabase();
+		Cursor cursor = null;
 		try
 		{
-			Cursor cursor = database.rawQuery("SELECT * FROM " + TableName + " LIMIT 1", null);
+			cursor = database.rawQuery("SELECT * FROM " + TableName + " LIMIT 1", null);
 			if(cursor != null && cursor.getCount() != 0)
 			{
 				cursor.moveToLast();
@@ -125,6 +132,10 @@ public class DBHelper extends SQLiteOpenHelper
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			if(cursor != null)
+			{
+				cursor.close();
+			}
 			database.close();
 			helper.close();
 		}

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -37,7 +38,9 @@ public class GetImages extends AsyncTask<Object, Object, Object>
 		{
 			URL url = new URL(requestUrl);
 			URLConnection conn = url.openConnection();
-			bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+			InputStream in = conn.getInputStream();
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 		}
 		catch(Exception ignored)
 		{
