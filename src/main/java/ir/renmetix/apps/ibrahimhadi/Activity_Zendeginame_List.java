@@ -21,7 +21,7 @@ public class Activity_Zendeginame_List extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zendigi_list);
         try {
-            RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view2);
+            RecyclerView mRecyclerView = findViewById(R.id.recycler_view2);
             mAdapter = new CardAdapterTitle(new CardAdapterTitle.onCardViewItemClickListener() {
                 @Override
                 public void onClick(View view, int position) {

@@ -34,8 +34,8 @@ public class Activity_zendiginame extends Activity{
         setContentView(R.layout.activity_zendegi);
         sharedPreferences=getSharedPreferences("sp", MODE_PRIVATE);
         editor=sharedPreferences.edit();
-        zoomControls = (ZoomControls) findViewById(R.id.zoomControls);
-        final TextView tv = (TextView) findViewById(R.id.tv_zendegi);
+        zoomControls = findViewById(R.id.zoomControls);
+        final TextView tv = findViewById(R.id.tv_zendegi);
         Typeface typefaceFaNum = Typeface.createFromAsset(getAssets(),Generals.FONT_TEXT_PATH);
         tv.setTypeface(typefaceFaNum);
         Typeface typefaceNastaliq = Typeface.createFromAsset(getAssets(),Generals.FONT_PATH);

@@ -97,7 +97,7 @@ public class MainActivity extends ActionBarActivity {
                 final Dialog dialog = new Dialog(MainActivity.this,R.style.Base_Theme_AppCompat_Light_Dialog);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog);
-                TextView textView= (TextView) dialog.findViewById(R.id.textView);
+                TextView textView= dialog.findViewById(R.id.textView);
                 textView.setText(R.string.aboutus_text);
                 textView.setTypeface(Typeface.createFromAsset(MainActivity.this.getAssets(), Generals.FONT_PATH));
                 dialog.show();
@@ -143,12 +143,12 @@ public class MainActivity extends ActionBarActivity {
                 final Dialog dialog = new Dialog(MainActivity.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_add);
-                final EditText etTitle= (EditText) dialog.findViewById(R.id.editText);
-                final EditText etExp= (EditText) dialog.findViewById(R.id.editText2);
-                final EditText imgThumb= (EditText) dialog.findViewById(R.id.editText3);
-                final EditText img= (EditText) dialog.findViewById(R.id.editText4);
-                Button button= (Button) dialog.findViewById(R.id.button13);
-                final Spinner spinner = (Spinner)  dialog.findViewById(R.id.spinner);
+                final EditText etTitle= dialog.findViewById(R.id.editText);
+                final EditText etExp= dialog.findViewById(R.id.editText2);
+                final EditText imgThumb= dialog.findViewById(R.id.editText3);
+                final EditText img= dialog.findViewById(R.id.editText4);
+                Button button= dialog.findViewById(R.id.button13);
+                final Spinner spinner = dialog.findViewById(R.id.spinner);
                 String[] items = new String[]{"اطلاعیه", "بوستان کتاب","اشعار","آلبوم", "دلنوشته", "چندرسانه"};
                 ArrayAdapter<String> adapter0 = new ArrayAdapter<>(MainActivity.this,
                         android.R.layout.simple_spinner_item,

@@ -31,8 +31,8 @@ public class NewsActivity extends Activity
             finish();
             return;
         }
-        TextView textViewTitle = (TextView) findViewById(R.id.textView5);
-        TextView textViewDescription = (TextView) findViewById(R.id.textView6);
+        TextView textViewTitle = findViewById(R.id.textView5);
+        TextView textViewDescription = findViewById(R.id.textView6);
         int ID = getIntent().getExtras().getInt("Id");
         NewsModel newsModel = null;
         if(NewsModel.getNewsList()==null)
@@ -96,7 +96,7 @@ public class NewsActivity extends Activity
                 serverTransferData.execute();
                 textViewTitle.setText(newsModel.getTitle());
                 textViewDescription.setText(Html.fromHtml(newsModel.getDescription()));
-                ImageView imageView= (ImageView) findViewById(R.id.imageView2);
+                ImageView imageView= findViewById(R.id.imageView2);
                 if(ImageStorage.checkifImageExists(newsModel.getImagePath())){
                     File file=ImageStorage.getImage(newsModel.getImagePath());
 

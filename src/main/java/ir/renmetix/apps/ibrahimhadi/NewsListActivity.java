@@ -36,7 +36,7 @@ public class NewsListActivity extends Activity {
                 Intent intent = new Intent(NewsListActivity.this,NewsActivity.class);
                 // pos is the row's layout position. It indexes the list returned by getNewsList()
                 // at tap time, not mAdapter.items.
-                intent.putExtra("Id", ((NewsModel) NewsModel.getNewsList().get(pos)).getId());
+                intent.putExtra("Id", NewsModel.getNewsList().get(pos).getId());
                 startActivity(intent);
             }
         });
