@@ -47,20 +47,19 @@ import org.json.JSONException;
             public void doInPostExecute(String result) {
                 try {
                     JSONArray array=new JSONArray(result);
-                    Context ctx = context;
-                    int id=((NewsModule.getLastRecord(context)==null)?0:NewsModule.getLastRecord(ctx).getNewsId());
+                    int id=((NewsModule.getLastRecord(context)==null)?0:NewsModule.getLastRecord(context).getNewsId());
                     if(id!=array.getJSONObject(0).getInt("Id") && (!sp.getBoolean("notified_id_"+array.getJSONObject(0).getInt("Id"),false)))
                     {
-                        Intent notificationIntent = new Intent(ctx,
+                        Intent notificationIntent = new Intent(context,
                                 NewsListActivity.class);
                         PendingIntent contentIntent = PendingIntent.getActivity(
-                                ctx, 1, notificationIntent,
+                                context, 1, notificationIntent,
                                 Intent.FLAG_ACTIVITY_NEW_TASK);
-                        NotificationManager nm = (NotificationManager) ctx
+                        NotificationManager nm = (NotificationManager) context
                                 .getSystemService(Context.NOTIFICATION_SERVICE);
-                        Resources res=ctx.getResources();
+                        Resources res=context.getResources();
 
-                        Notification.Builder builder =new Notification.Builder(ctx);
+                        Notification.Builder builder =new Notification.Builder(context);
                         builder
                                 .setContentIntent(contentIntent)
                                 .setSmallIcon(R.drawable.logo1)
@@ -78,13 +77,13 @@ import org.json.JSONException;
                         editor.putBoolean("notified_id_"+array.getJSONObject(0).getInt("Id"),true);
                         editor.commit();
                         try {
-                            AudioManager am = (AudioManager) ctx
+                            AudioManager am = (AudioManager) context
                                     .getSystemService(Context.AUDIO_SERVICE);
                             switch (am.getRingerMode()) {
                                 case AudioManager.RINGER_MODE_NORMAL:
                                     Uri notification = RingtoneManager
                                             .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                                    Ringtone r = RingtoneManager.getRingtone(ctx,
+                                    Ringtone r = RingtoneManager.getRingtone(context,
                                             notification);
                                     r.play();
                                     break;
