@@ -21,9 +21,9 @@ public class NewsListActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newslist);
 
-        // Falls back to 0 when the launching intent carries no "Type" extra. The value is passed
-        // straight to NewsModule.getNews.
-        final int Type = getIntent().getIntExtra("Type", 0);
+        // Falls back to Generals.News when the launching intent carries no "Type" extra. The value
+        // is passed straight to NewsModule.getNews.
+        final int Type = getIntent().getIntExtra("Type", Generals.News);
 
         NewsModel.clear();
 

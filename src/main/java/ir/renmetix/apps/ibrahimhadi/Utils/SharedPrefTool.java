@@ -15,7 +15,7 @@ public class SharedPrefTool
      */
     public static String getStringValue(Context context, String propert, String defVal)
     {
-        SharedPreferences sp = context.getSharedPreferences("sp", 0);
+        SharedPreferences sp = context.getSharedPreferences("sp", Context.MODE_PRIVATE);
         return sp.getString(propert, defVal);
     }
 
@@ -24,7 +24,7 @@ public class SharedPrefTool
      */
     public static int getIntValue(Context context, String propert, int defVal)
     {
-        SharedPreferences sp = context.getSharedPreferences("sp", 0);
+        SharedPreferences sp = context.getSharedPreferences("sp", Context.MODE_PRIVATE);
         return sp.getInt(propert, defVal);
     }
 
@@ -33,7 +33,7 @@ public class SharedPrefTool
      */
     public static void putStringValue(Context context, String propert, String defVal)
     {
-        SharedPreferences sp = context.getSharedPreferences("sp", 0);
+        SharedPreferences sp = context.getSharedPreferences("sp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // Despite its name, defVal is the value stored here, not a default.
         editor.putString(propert, defVal);
@@ -47,7 +47,7 @@ public class SharedPrefTool
      */
     public static void putIntValue(Context context, String propert, int defVal)
     {
-        SharedPreferences sp = context.getSharedPreferences("sp", 0);
+        SharedPreferences sp = context.getSharedPreferences("sp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt(propert, defVal);
         editor.apply();
@@ -58,7 +58,7 @@ public class SharedPrefTool
      */
     public static void putBooleanValue(Context context, String propert, boolean defVal)
     {
-        SharedPreferences sp = context.getSharedPreferences("sp", 0);
+        SharedPreferences sp = context.getSharedPreferences("sp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean(propert, defVal);
         editor.apply();
@@ -69,7 +69,7 @@ public class SharedPrefTool
      */
     public static boolean getBooleanValue(Context context, String propert, boolean defVal)
     {
-        SharedPreferences sp = context.getSharedPreferences("sp", 0);
+        SharedPreferences sp = context.getSharedPreferences("sp", Context.MODE_PRIVATE);
         return sp.getBoolean(propert, defVal);
     }
 }
