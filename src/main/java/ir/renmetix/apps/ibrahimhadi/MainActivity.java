@@ -150,11 +150,11 @@ public class MainActivity extends ActionBarActivity {
                 Button button= dialog.findViewById(R.id.button13);
                 final Spinner spinner = dialog.findViewById(R.id.spinner);
                 String[] items = new String[]{"اطلاعیه", "بوستان کتاب","اشعار","آلبوم", "دلنوشته", "چندرسانه"};
-                ArrayAdapter<String> adapter0 = new ArrayAdapter<>(MainActivity.this,
+                ArrayAdapter<String> adapter = new ArrayAdapter<>(MainActivity.this,
                         android.R.layout.simple_spinner_item,
                         items);
-                adapter0.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-                spinner.setAdapter(adapter0);
+                adapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
+                spinner.setAdapter(adapter);
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -14,10 +14,10 @@ public class StartupAlarm extends BroadcastReceiver {
 
 
         AlarmManager alarmMgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-        Intent intent1 = new Intent(context, Alarm.class);
+        Intent alarmIntent = new Intent(context, Alarm.class);
         // Request code 0 with the same intent yields an equal PendingIntent, so each broadcast
         // replaces the earlier alarm.
-        PendingIntent pIntent = PendingIntent.getBroadcast(context, 0, intent1, 0);
+        PendingIntent pIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, 0);
         // Fires immediately, then every 60000 ms (one minute). ELAPSED_REALTIME does not wake a
         // sleeping device.
         alarmMgr.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), 60000, pIntent);

@@ -28,17 +28,17 @@ public class NewsAdapter extends BaseAdapter {
 
     private LayoutInflater inflator;
 
-    private ArrayList<NewsModel> listdate ;
+    private ArrayList<NewsModel> listData ;
 
     private Context c;
 
     /**
-     * Keeps the given list, not a copy of it. setListdate swaps the list, after which the caller
+     * Keeps the given list, not a copy of it. setListData swaps the list, after which the caller
      * must notify the adapter.
      */
-    public NewsAdapter(Context context,ArrayList<NewsModel> listdates)
+    public NewsAdapter(Context context,ArrayList<NewsModel> listData)
 
-    {   this.listdate=listdates;
+    {   this.listData=listData;
 
         inflator = LayoutInflater.from(context);
 
@@ -47,12 +47,12 @@ public class NewsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return listdate.size();
+        return listData.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return listdate.get(position);
+        return listData.get(position);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class NewsAdapter extends BaseAdapter {
         } else
             holder = (ViewsHolder) convertView.getTag();
 
-        NewsModel model =listdate.get(position);
+        NewsModel model =listData.get(position);
         // A stored thumbnail is decoded here, on the calling thread. Otherwise GetImages fetches
         // it from its URL for this image view.
         if(ImageStorage.checkifImageExists(model.getImagePathThumb())){
@@ -123,7 +123,7 @@ public class NewsAdapter extends BaseAdapter {
     /**
      * Only replaces the reference; call notifyDataSetChanged afterwards.
      */
-    public void setListdate(ArrayList<NewsModel> listdate) {
-        this.listdate = listdate;
+    public void setListData(ArrayList<NewsModel> listData) {
+        this.listData = listData;
     }
 }

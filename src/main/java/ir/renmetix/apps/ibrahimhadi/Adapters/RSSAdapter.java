@@ -23,28 +23,28 @@ public class RSSAdapter extends BaseAdapter {
 
     /**
      * Static, so all RSSAdapter instances share one list. Constructing another adapter or calling
-     * setListdate replaces it for every instance.
+     * setListData replaces it for every instance.
      */
-    public static ArrayList<RSSModel> listdate;
+    public static ArrayList<RSSModel> listData;
 
     private Context c;
 
-    public RSSAdapter(Context context, ArrayList<RSSModel> listdate)
+    public RSSAdapter(Context context, ArrayList<RSSModel> listData)
 
     {
-        this.listdate = listdate;
+        this.listData = listData;
         inflator = LayoutInflater.from(context);
         c = context;
     }
 
     @Override
     public int getCount() {
-        return listdate.size();
+        return listData.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return listdate.get(position);
+        return listData.get(position);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class RSSAdapter extends BaseAdapter {
         } else
             holder = (ViewsHolder) convertView.getTag();
 
-        RSSModel rssModel = listdate.get(position);
+        RSSModel rssModel = listData.get(position);
 
         holder.tvTitle.setText(rssModel.getTitle());
         // The description is parsed as HTML, so its tags become styling instead of showing as raw
@@ -88,7 +88,7 @@ public class RSSAdapter extends BaseAdapter {
         TextView tvDesc;
     }
 
-    public void setListdate(ArrayList<RSSModel> listdate) {
-        this.listdate = listdate;
+    public void setListData(ArrayList<RSSModel> listData) {
+        this.listData = listData;
     }
 }

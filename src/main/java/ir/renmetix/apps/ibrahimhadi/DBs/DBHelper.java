@@ -89,10 +89,10 @@ public class DBHelper extends SQLiteOpenHelper
 	}
 
 	/**
-	 * True only when the first row holds a non-null, non-empty value in Filed. An empty table, or
+	 * True only when the first row holds a non-null, non-empty value in Field. An empty table, or
 	 * any exception during the lookup, gives false.
 	 */
-	public static boolean isFieldValid(Context context, String TableName, String Filed)
+	public static boolean isFieldValid(Context context, String TableName, String Field)
 	{
 		boolean Results = false;
 		DBHelper helper = new DBHelper(context);
@@ -104,7 +104,7 @@ public class DBHelper extends SQLiteOpenHelper
 			if(cursor != null && cursor.getCount() != 0)
 			{
 				cursor.moveToLast();
-				if(cursor.getString(cursor.getColumnIndex(Filed)) != null && !cursor.getString(cursor.getColumnIndex(Filed)).isEmpty())
+				if(cursor.getString(cursor.getColumnIndex(Field)) != null && !cursor.getString(cursor.getColumnIndex(Field)).isEmpty())
 				{
 					cursor.close();
 					database.close();

@@ -22,13 +22,13 @@ public class GetImages extends AsyncTask<Object, Object, Object>
 	private ImageView view;
 	private Bitmap bitmap;
 	private ProgressBar pb = null;
-	private String imagename_;
+	private String imagePath;
 
-	public GetImages(String requestUrl, ImageView view, String _imagename_)
+	public GetImages(String requestUrl, ImageView view, String imagePath)
 	{
 		this.requestUrl = requestUrl;
 		this.view = view;
-		this.imagename_ = _imagename_;
+		this.imagePath = imagePath;
 	}
 
 	@Override
@@ -52,13 +52,13 @@ public class GetImages extends AsyncTask<Object, Object, Object>
 	@Override
 	protected void onPostExecute(Object o)
 	{
-		// The view is updated and the progress bar hidden only when no stored file named
-		// imagename_ exists yet.
-		if (! ImageStorage.checkifImageExists(imagename_))
+		// The view is updated and the progress bar hidden only when no stored file at
+		// imagePath exists yet.
+		if (! ImageStorage.checkifImageExists(imagePath))
 		{
 			if (pb != null) pb.setVisibility(View.GONE);
 			if (bitmap != null) view.setImageBitmap(bitmap);
-			ImageStorage.saveToSdCard(bitmap, imagename_);
+			ImageStorage.saveToSdCard(bitmap, imagePath);
 		}
 	}
 

@@ -13,30 +13,29 @@ public class SharedPrefTool
     /*
      *Load String value from Shared Preference
      */
-    public static String getStringValue(Context context, String propert, String defVal)
+    public static String getStringValue(Context context, String key, String defVal)
     {
         SharedPreferences sp = context.getSharedPreferences("sp", Context.MODE_PRIVATE);
-        return sp.getString(propert, defVal);
+        return sp.getString(key, defVal);
     }
 
     /*
      *Load int value from Shared Preference
      */
-    public static int getIntValue(Context context, String propert, int defVal)
+    public static int getIntValue(Context context, String key, int defVal)
     {
         SharedPreferences sp = context.getSharedPreferences("sp", Context.MODE_PRIVATE);
-        return sp.getInt(propert, defVal);
+        return sp.getInt(key, defVal);
     }
 
     /*
      *Put String value in Shared Preference
      */
-    public static void putStringValue(Context context, String propert, String defVal)
+    public static void putStringValue(Context context, String key, String value)
     {
         SharedPreferences sp = context.getSharedPreferences("sp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        // Despite its name, defVal is the value stored here, not a default.
-        editor.putString(propert, defVal);
+        editor.putString(key, value);
         // apply updates the in-memory copy at once and writes to disk later, so an immediate get
         // sees the new value.
         editor.apply();
@@ -45,31 +44,31 @@ public class SharedPrefTool
     /*
      *Put int value in Shared Preference
      */
-    public static void putIntValue(Context context, String propert, int defVal)
+    public static void putIntValue(Context context, String key, int value)
     {
         SharedPreferences sp = context.getSharedPreferences("sp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putInt(propert, defVal);
+        editor.putInt(key, value);
         editor.apply();
     }
 
     /*
      *Put boolean value in Shared Preference
      */
-    public static void putBooleanValue(Context context, String propert, boolean defVal)
+    public static void putBooleanValue(Context context, String key, boolean value)
     {
         SharedPreferences sp = context.getSharedPreferences("sp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putBoolean(propert, defVal);
+        editor.putBoolean(key, value);
         editor.apply();
     }
 
     /**
      * Load boolean value from Shared Preference
      */
-    public static boolean getBooleanValue(Context context, String propert, boolean defVal)
+    public static boolean getBooleanValue(Context context, String key, boolean defVal)
     {
         SharedPreferences sp = context.getSharedPreferences("sp", Context.MODE_PRIVATE);
-        return sp.getBoolean(propert, defVal);
+        return sp.getBoolean(key, defVal);
     }
 }

@@ -108,8 +108,8 @@ public class NewsModel
 	{
 		try
 		{
-			String[] AA = ImageUrl.split("\\/");
-			ImagePath = Generals.APP_DIRECTORY + "Images/" + AA[AA.length - 1];
+			String[] segments = ImageUrl.split("\\/");
+			ImagePath = Generals.APP_DIRECTORY + "Images/" + segments[segments.length - 1];
 		}
 		catch(Exception e)
 		{
@@ -124,8 +124,8 @@ public class NewsModel
 		try
 		{
 			// Same rule as getImagePath, applied to the thumbnail URL.
-			String[] AA = ImageUrlThumb.split("\\/");
-			ImagePathThumb = Generals.APP_DIRECTORY + "Images/" + AA[AA.length - 1];
+			String[] segments = ImageUrlThumb.split("\\/");
+			ImagePathThumb = Generals.APP_DIRECTORY + "Images/" + segments[segments.length - 1];
 		}
 		catch(Exception e)
 		{
